@@ -1,0 +1,20 @@
+package qgg.extjs.service;
+
+import java.util.List;
+
+import qgg.extjs.entity.SystemMenu;
+
+/**
+ * Links roles to menus; all identifiers are passed as plain strings.
+ */
+public interface SystemRoleMenuService {
+
+	void add(String subId, String string);
+
+	void deleteByRoleProp(String ids);
+
+	List<String> queryByRoleId(String roleId);
+
+	List<SystemMenu> queryMenus(String id);
+
+}

@@ -1,0 +1,9 @@
+package qgg.extjs.vo.ui.data;
+
+/**
+ * extjs store
+ *
+ */
+public class Store {
+
+}
