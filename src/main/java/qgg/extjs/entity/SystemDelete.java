@@ -33,7 +33,7 @@ public class SystemDelete extends BaseEntity implements Serializable {
 		this.deleteId = deleteId;
 	}
 
-	@Column(name = "DELETE_CONTENT_")
+	@Column(name = "DELETE_CONTENT_", length = 4000)
 	public String getDeleteContent() {
 		return deleteContent;
 	}

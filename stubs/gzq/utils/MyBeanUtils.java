@@ -1,0 +1,39 @@
+package gzq.utils;
+
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
+
+/**
+ * Stand-in for the maker's utility library, which no registry serves: copies a change map onto a
+ * bean with commons-beanutils and describes what changed.
+ */
+public class MyBeanUtils {
+
+	/**
+	 * Sets each entry on the writable bean property of that name and returns one
+	 * "name:old->new;" part for each property whose value changed.
+	 */
+	public static String copyMap2Obj(Map<String, Object> changes, Object bean) {
+		StringBuilder content = new StringBuilder();
+		try {
+			for (Map.Entry<String, Object> entry : changes.entrySet()) {
+				String name = entry.getKey();
+				if (!PropertyUtils.isWriteable(bean, name)) {
+					continue;
+				}
+				Object old = PropertyUtils.getProperty(bean, name);
+				BeanUtils.copyProperty(bean, name, entry.getValue());
+				Object now = PropertyUtils.getProperty(bean, name);
+				if (!Objects.equals(old, now)) {
+					content.append(name).append(':').append(old).append("->").append(now).append(';');
+				}
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return content.toString();
+	}
+}
