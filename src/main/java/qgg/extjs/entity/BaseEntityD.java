@@ -3,6 +3,8 @@ package qgg.extjs.entity;
 import javax.persistence.Column;
 import javax.persistence.MappedSuperclass;
 
+import org.hibernate.annotations.Type;
+
 /**
  * BaseEntityD.java
  * 
@@ -16,6 +18,8 @@ public class BaseEntityD extends BaseEntity {
 	private String deleteTime; // 删除时间
 	private String deleteUser; // 删除人
 
+	// Stored as 0/1 so that the clause IS_DELETE_=0 compares a number on every database.
+	@Type(type = "numeric_boolean")
 	@Column(name = "IS_DELETE_")
 	public Boolean getIsDelete() {
 		return isDelete;

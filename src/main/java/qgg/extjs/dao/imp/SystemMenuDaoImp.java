@@ -1,5 +1,6 @@
 package qgg.extjs.dao.imp;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import org.hibernate.criterion.Restrictions;
@@ -21,10 +22,12 @@ public class SystemMenuDaoImp extends BaseDaoImp<SystemMenu> implements SystemMe
 	}
 
 	/**
-	 * Menus whose id is in ids; result order follows the database, not the list.
+	 * Menus whose id is in ids; result order follows the database, not the list. No ids give no
+	 * menus, as "in ()" is not valid SQL.
 	 */
 	@Override
 	public List<SystemMenu> queryByIds(final List<String> ids) {
+		if (ids.isEmpty()) return new LinkedList<>();
 		return getCriteria().add(Restrictions.in("id", ids)).list();
 	}
 }
