@@ -3,6 +3,8 @@ package qgg.extjs.example;
 import java.util.List;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 import qgg.extjs.example.entity.ExampleOrder;
 import qgg.extjs.example.entity.ExampleOrderEntry;
@@ -13,6 +15,21 @@ import qgg.extjs.service.imp.ExtJsServiceImp;
  */
 @Service
 public class ExampleOrderServiceImp extends ExtJsServiceImp {
+
+	/**
+	 * 审核（check 为 true）或弃审订单，返回订单是否已审核
+	 */
+	@Transactional(propagation = Propagation.REQUIRED)
+	public boolean check(String id, boolean check) {
+		ExampleOrder order = getDao().get(ExampleOrder.class, id);
+		if (check) {
+			checkDoc(order);
+		} else {
+			uncheckDoc(order);
+		}
+		update(order);
+		return isCheckDoc(order);
+	}
 
 	@Override
 	protected String persistMain(String maincreateJson) {
