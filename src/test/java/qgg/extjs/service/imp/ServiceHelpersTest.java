@@ -2,6 +2,7 @@ package qgg.extjs.service.imp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import java.util.Collections;
 import java.util.Date;
@@ -16,6 +17,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.transaction.annotation.Transactional;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import gzq.utils.release.StringUtilRK;
 import qgg.extjs.WebTestBase;
@@ -132,6 +135,11 @@ public class ServiceHelpersTest extends WebTestBase {
 		List<SystemMenu> menus = systemRoleMenuService.queryMenus("manager");
 		assertEquals(2, menus.size());
 		assertEquals("m1", menus.get(0).getSystemMenu().getId());
+		flush();
+		// guest is disabled, manager holds both children of m1
+		JsonNode top = json(get("/sys/menus")).get(0);
+		assertEquals("销售 订单 客户", top.path("text").asText() + " " + top.path("childrens").get(0).path("text").asText()
+				+ " " + top.path("childrens").get(1).path("text").asText());
 		systemRoleMenuService.deleteByRoleProp("manager");
 		assertEquals(0, systemRoleMenuService.queryByRoleId("manager").size());
 		assertEquals(1, systemRoleMenuService.queryByRoleId("guest").size());
