@@ -3,8 +3,8 @@ package gzq.utils;
 import java.util.List;
 import java.util.Map;
 
-import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
@@ -16,29 +16,20 @@ public class JsonUtils {
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 	public static Map<String, Object> json2Map(String json) {
-		return read(json, new TypeReference<Map<String, Object>>() {
-		});
+		return read(json, MAPPER.getTypeFactory().constructMapType(Map.class, String.class, Object.class));
 	}
 
 	public static List<Map<String, Object>> json2Maps(String json) {
-		return read(json, new TypeReference<List<Map<String, Object>>>() {
-		});
+		return read(json, MAPPER.getTypeFactory().constructCollectionType(List.class,
+				MAPPER.getTypeFactory().constructMapType(Map.class, String.class, Object.class)));
 	}
 
 	public static <T> T json2obj(String json, Class<T> clz) {
-		try {
-			return MAPPER.readValue(json, clz);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return read(json, MAPPER.constructType(clz));
 	}
 
 	public static <T> List<T> json2ListObj(String json, Class<T> clz) {
-		try {
-			return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType(List.class, clz));
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
+		return read(json, MAPPER.getTypeFactory().constructCollectionType(List.class, clz));
 	}
 
 	public static String obj2json(Object obj) {
@@ -49,7 +40,7 @@ public class JsonUtils {
 		}
 	}
 
-	private static <T> T read(String json, TypeReference<T> type) {
+	private static <T> T read(String json, JavaType type) {
 		try {
 			return MAPPER.readValue(json, type);
 		} catch (Exception e) {
