@@ -1,5 +1,6 @@
 package gpoi.report.imports;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -21,13 +22,17 @@ import gpoi.report.imports.util.ExcelInfo;
 /**
  * Stand-in for the maker's Excel library, which no registry serves, on Apache POI: the first
  * sheet's title row is matched to the columns by title, and each later non-empty row becomes a new
- * instance with those properties set. The third constructor argument is not used here.
+ * instance with those properties set. No texts for the class, or bytes that are no workbook, give no rows.
+ * The third constructor argument is not used here.
  */
 public class ExcelImports<P> {
 
 	private final List<P> datas = new LinkedList<>();
 
 	public ExcelImports(ExcelInfo info, InputStream excel, Object unused, Class<P> clz) {
+		if (info == null) {
+			return;
+		}
 		try (Workbook workbook = WorkbookFactory.create(excel)) {
 			Sheet sheet = workbook.getSheetAt(0);
 			Row title = sheet.getRow(info.getTitleRow());
@@ -59,6 +64,8 @@ public class ExcelImports<P> {
 					datas.add(data);
 				}
 			}
+		} catch (IOException e) {
+			// not a workbook: no rows
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

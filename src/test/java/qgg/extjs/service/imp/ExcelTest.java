@@ -125,7 +125,7 @@ public class ExcelTest extends WebTestBase {
 	}
 
 	@Test
-	public void importReadsRowsUnderTheTitlesAndRefusesAnEmptySheet() throws Exception {
+	public void importReadsRowsUnderTheTitlesAndRefusesAnEmptySheetOrNoWorkbook() throws Exception {
 		byte[] excel = sheet(new String[] {"订单明细"}, new String[] {"数量", "备注", "产品"},
 				new String[] {"12", "x", "螺丝"}, new String[] {null}, new String[] {"3", null, "垫片"});
 		List<ExampleOrderEntry> entries = exampleOrderServiceImp.importDatasFromExcel(new ByteArrayInputStream(excel), 1,
@@ -137,6 +137,13 @@ public class ExcelTest extends WebTestBase {
 			exampleOrderServiceImp.importDatasFromExcel(new ByteArrayInputStream(sheet(new String[] {"产品", "数量"})), 0,
 					ExampleOrderEntry.class);
 			org.junit.Assert.fail("empty sheet");
+		} catch (MessageInfoException e) {
+			assertEquals("请检查上传的excel是否有数据", e.getMessage());
+		}
+		try {
+			exampleOrderServiceImp.importDatasFromExcel(new ByteArrayInputStream("产品,数量".getBytes("UTF-8")), 0,
+					ExampleOrderEntry.class);
+			org.junit.Assert.fail("no workbook");
 		} catch (MessageInfoException e) {
 			assertEquals("请检查上传的excel是否有数据", e.getMessage());
 		}
