@@ -59,7 +59,8 @@ public class ExampleOrderControllerTest extends WebTestBase {
 		order("o3", "SO3", "丙商行", 300, "2026-12-10");
 		jdbc.execute("insert into EXAMPLE_ORDER_ENTRY_(ID_,MAIN_ID_,PRODUCT_,QUANTITY_,IS_DELETE_) values('e1','o1','螺丝',3,0)");
 		assertEquals(3, json(get("/example/order/readv/exampleOrderVO")).path("totalRecord").asInt());
-		assertEquals("乙公司", json(get("/example/order/readv/exampleOrderVO/o2")).path("customer").asText());
+		JsonNode vo = json(get("/example/order/readv/exampleOrderVO/o2"));
+		assertEquals("乙公司 2026-12-05", vo.path("customer").asText() + " " + vo.path("docDate").asText());
 		assertEquals("螺丝", json(get("/example/order/readv/exampleOrderEntryVO/MAIN_ID_/o1")).path("product").asText());
 
 		JsonNode page = json(get("/example/order/reade/exampleorder").param("params[>= amount]", "50")
@@ -69,7 +70,8 @@ public class ExampleOrderControllerTest extends WebTestBase {
 		assertEquals("SO3", page.path("datas").get(0).path("docCode").asText());
 		assertEquals("SO1", json(get("/example/order/reade/exampleorder").param("params[like% customer]", "甲"))
 				.path("datas").get(0).path("docCode").asText());
-		assertEquals("SO2", json(get("/example/order/reade/exampleorder/o2")).path("docCode").asText());
+		JsonNode entity = json(get("/example/order/reade/exampleorder/o2"));
+		assertEquals("SO2 2026-12-05", entity.path("docCode").asText() + " " + entity.path("docDate").asText());
 	}
 
 	private static String form(String... keyValues) throws Exception {
