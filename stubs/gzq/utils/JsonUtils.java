@@ -2,6 +2,7 @@ package gzq.utils;
 
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
@@ -13,7 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 public class JsonUtils {
 
 	private static final ObjectMapper MAPPER = new ObjectMapper()
-			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).setTimeZone(TimeZone.getDefault());
 
 	public static Map<String, Object> json2Map(String json) {
 		return read(json, MAPPER.getTypeFactory().constructMapType(Map.class, String.class, Object.class));

@@ -47,6 +47,7 @@ public class ExampleOrderControllerTest extends WebTestBase {
 		assertEquals(today + "0001", order.get("DOC_CODE_"));
 		assertEquals("草稿", order.get("DOC_STATUS_"));
 		assertEquals("admin", order.get("CREATE_USER_"));
+		assertEquals("2026-12-01", String.valueOf(order.get("DOC_DATE_")));
 		assertEquals(today + "0002", jdbc.queryForObject("select DOC_CODE_ from EXAMPLE_ORDER_ where ID_=?", String.class, second));
 		assertEquals(2, entries(id).size());
 		assertEquals(0, entries(second).size());
