@@ -236,8 +236,10 @@ public class ExtJsDaoImp implements ExtJsDao {
     if (tmpfield == null) {
       throw new RuntimeException(propName + " is null , can not find ");
     }
-    // Conversion happens before the operator is known, so a value is converted even for "is null".
-    val = castObjTypes(val, tmpfield.getType());
+    // A value is converted even for "is null"; an "in" value is split first and each item converted.
+    if (!"in".equals(operaSign)) {
+      val = castObjTypes(val, tmpfield.getType());
+    }
     switch (operaSign) {
       case "=":
         criterion = Restrictions.eq(propName, val);
@@ -272,6 +274,17 @@ public class ExtJsDaoImp implements ExtJsDao {
         break;
       case "%like":
         criterion = Restrictions.like(propName, val.toString(), MatchMode.END);
+        break;
+      case "in":
+        List<Object> inValues = new LinkedList<Object>();
+        for (Object inValue : ExtJsSqlDaoImp.toInValues(val)) {
+          inValues.add(castObjTypes(inValue, tmpfield.getType()));
+        }
+        criterion = Restrictions.in(propName, inValues);
+        break;
+      case "pm":
+        // pm binds a placeholder of a native query; a criteria query has none, so it adds no condition.
+        criterion = Restrictions.conjunction();
         break;
     }
     return criterion;
@@ -313,7 +326,7 @@ public class ExtJsDaoImp implements ExtJsDao {
     } else if (propType == Calendar.class || propType == Date.class
         || propType == java.sql.Date.class) {
       // The full date-time pattern is tried first, then the date-only pattern. Text matching
-      // neither aborts the query.
+      // neither aborts the query. A Calendar property gets the date as a Calendar.
       DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       try {
         val = df.parse(tmpPropVal);
@@ -324,6 +337,11 @@ public class ExtJsDaoImp implements ExtJsDao {
         } catch (ParseException e1) {
           throw new RuntimeException("日期转换出错");
         }
+      }
+      if (propType == Calendar.class) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime((Date) val);
+        val = calendar;
       }
     } else if (propType == BigDecimal.class) {
       val = new BigDecimal(tmpPropVal);

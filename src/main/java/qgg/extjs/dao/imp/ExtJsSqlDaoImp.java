@@ -156,7 +156,7 @@ public class ExtJsSqlDaoImp {
 	 * Values that are not a collection or array are split on commas with surrounding quotes
 	 * stripped: "'a', 'b''c',d" gives [a, b'c, d].
 	 */
-	private static Collection<?> toInValues(final Object value) {
+	static Collection<?> toInValues(final Object value) {
 		if (value instanceof Collection) {
 			return (Collection<?>) value;
 		}

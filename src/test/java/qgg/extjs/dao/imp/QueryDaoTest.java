@@ -115,6 +115,10 @@ public class QueryDaoTest extends WebTestBase {
 		assertEquals(Long.valueOf(4), pager.getTotal());
 		assertEquals("[SO1]", codes(entities(null, "like% customer", "甲", "> docDate", "2026-11-30").getDatas()).toString());
 		assertEquals("[SO4]", codes(entities(null, "%like customer", "公司", "= amount", "20", "<> docCode", "SO2").getDatas()).toString());
+		// in types each item of its text; pm has no placeholder to bind here and adds no condition
+		pager = entities(sort, "in amount", "100.5, 300", "pm docCode", "SO9");
+		assertEquals("[SO3, SO1]", codes(pager.getDatas()).toString());
+		assertEquals(Long.valueOf(2), pager.getTotal());
 		try {
 			entities(null, "= nothere", "1");
 			fail("unknown property");
