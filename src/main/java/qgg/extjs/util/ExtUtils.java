@@ -2,6 +2,7 @@ package qgg.extjs.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -43,11 +44,15 @@ public class ExtUtils {
 				// Only file-protocol directories are scanned, so a package found only inside a jar
 				// adds nothing.
 				if ("file".equals(url.getProtocol())) {
-					File file = new File(url.getPath());
+					File file = new File(url.toURI());
 					if (file.isDirectory()) {
 						File[] fls = file.listFiles();
 						for (File fl : fls) {
 							String className = fl.getName();
+							// A subpackage folder or a file other than a class file is passed over.
+							if (!className.endsWith(".class")) {
+								continue;
+							}
 							// Drops the extension, so "User.class" gives key "user" and value
 							// pkgName + ".User".
 							className = className.substring(0, className.lastIndexOf("."));
@@ -57,7 +62,7 @@ public class ExtUtils {
 				}
 			}
 
-		} catch (IOException e) {
+		} catch (IOException | URISyntaxException e) {
 			e.printStackTrace();
 		}
 		return maps;
