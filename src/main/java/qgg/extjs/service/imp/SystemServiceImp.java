@@ -128,7 +128,9 @@ public class SystemServiceImp implements SystemService {
         UiIntegrationInfos uiinfos = new UiIntegrationInfos();
         try {
             //init view object;
-            Class<?> voclz = Class.forName(Key4ClassUtils.getBykey(vosign));
+            String voclzName = Key4ClassUtils.getBykey(vosign);
+            if (voclzName == null) throw new ClassNotFoundException(vosign);
+            Class<?> voclz = Class.forName(voclzName);
             //初始化列
             List<SystemWebinfos> sysinfos = systemWebinfosService.queryAll(vosign);
             ModelInfos modelinfos = new ModelInfos(vosign, sysinfos);
@@ -318,10 +320,11 @@ public class SystemServiceImp implements SystemService {
                 objects.add(col.getText());
                 try {
                     // BeanUtils.getProperty returns the value as a String. When the read throws,
-                    // the error is printed and that field gets no value cell.
+                    // the error is printed and that field's value cell is left empty.
                     objects.add(BeanUtils.getProperty(eoobj, col.getDataIndex()));
                 } catch (Exception e) {
                     System.err.println(e);
+                    objects.add(null);
                 }
                 objects.add("");
             }

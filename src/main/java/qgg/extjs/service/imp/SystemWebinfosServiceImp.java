@@ -40,6 +40,7 @@ public class SystemWebinfosServiceImp implements SystemWebinfosService {
     @Override
     public List<SystemWebinfos> queryAll(String vosign) throws ClassNotFoundException {
         String clzstr = Key4ClassUtils.getBykey(vosign);
+        if (clzstr == null) throw new ClassNotFoundException(vosign);
         Class<?> clz = Class.forName(clzstr);
         logger.debug("获得信息....");
         return systemWebinfosDao.queryAll(clz.getSimpleName());
