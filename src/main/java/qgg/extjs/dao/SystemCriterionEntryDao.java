@@ -7,5 +7,5 @@ import qgg.hbbase.dao.BaseDao;
 
 public interface SystemCriterionEntryDao extends BaseDao<SystemCriterionEntry> {
 
-  List<SystemCriterionEntry> query(String queryFormId);
+  List<SystemCriterionEntry> query(String code);
 }

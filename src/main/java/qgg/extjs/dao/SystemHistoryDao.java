@@ -6,6 +6,6 @@ import qgg.extjs.entity.SystemHistory;
 import qgg.hbbase.dao.BaseDao;
 
 public interface SystemHistoryDao extends BaseDao<SystemHistory> {
-  List<SystemHistory> queryAll(String entityName);
+  List<SystemHistory> queryAll(String modifyId);
 
 }

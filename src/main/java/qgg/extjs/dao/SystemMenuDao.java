@@ -9,7 +9,7 @@ public interface SystemMenuDao extends BaseDao<SystemMenu> {
 
   List<SystemMenu> queryTopAll();
 
-  List<SystemMenu> queryByIds(List<String> parentids);
+  List<SystemMenu> queryByIds(List<String> ids);
 
 
 

@@ -7,7 +7,7 @@ import qgg.hbbase.dao.BaseDao;
 
 public interface SystemReportDao extends BaseDao<SystemReport> {
 
-  List<SystemReport> queryReport(String code);
+  List<SystemReport> queryReport(String reportModule);
 
   List<SystemReport> queryByRole(final String roleId);
 }

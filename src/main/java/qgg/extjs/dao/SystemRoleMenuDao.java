@@ -6,9 +6,9 @@ import qgg.extjs.entity.SystemRoleMenu;
 import qgg.hbbase.dao.BaseDao;
 
 public interface SystemRoleMenuDao extends BaseDao<SystemRoleMenu> {
-  void deleteByRoleProp(String string);
+  void deleteByRoleProp(String roleId);
 
-  List<String> queryMenusByRoleId(String roleid);
+  List<String> queryMenusByRoleId(String roleId);
 
 
 

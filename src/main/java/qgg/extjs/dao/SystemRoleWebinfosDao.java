@@ -8,6 +8,6 @@ import qgg.hbbase.dao.BaseDao;
 public interface SystemRoleWebinfosDao extends BaseDao<SystemRoleWebinfos> {
 
 
-  List<SystemRoleWebinfos> queryByRole(String rolename, String code);
+  List<SystemRoleWebinfos> queryByRole(String roleId, String tablename);
 
 }

@@ -8,7 +8,7 @@ import qgg.hbbase.dao.BaseDao;
 public interface SystemWebinfosDao extends BaseDao<SystemWebinfos> {
 
 
-  List<SystemWebinfos> queryAll(String string);
+  List<SystemWebinfos> queryAll(String tablename);
 
 
 }

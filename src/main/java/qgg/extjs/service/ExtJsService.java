@@ -34,7 +34,7 @@ public interface ExtJsService {
 	/**
 	 * 获取单个实体
 	 */
-	Object getEO(String posign, String string);
+	Object getEO(String posign, String serializableId);
 
 	/**
 	 * 不分页查询全部实体
@@ -44,12 +44,12 @@ public interface ExtJsService {
 	/**
 	 * json方式插入数据
 	 */
-	String creates(String createss, Map<String, String> subcreatess);
+	String creates(String maincreatess, Map<String, String> subcreatess);
 	
 	/**
 	 * json方式更新数据
 	 */
-	void updates(String updates,String id, Map<String, String> subcreatess, Map<String, String> subupdates);
+	void updates(String mainupdates,String mainId, Map<String, String> subcreatess, Map<String, String> subupdates);
 	
 	/**
 	 * 删除数据

@@ -7,7 +7,7 @@ public interface SystemGeDocNoService {
 
 	String genNextDocNo(String code);
 
-	String genNextDocNo(String ruleCode, String ruleName, String rulePrefox,
+	String genNextDocNo(String ruleCode, String ruleName, String rulePrefix,
 			String dateFormat, String format);
 
 }

@@ -9,12 +9,12 @@ import qgg.extjs.entity.SystemMenu;
  */
 public interface SystemRoleMenuService {
 
-	void add(String subId, String string);
+	void add(String roleId, String menuId);
 
-	void deleteByRoleProp(String ids);
+	void deleteByRoleProp(String roleId);
 
 	List<String> queryByRoleId(String roleId);
 
-	List<SystemMenu> queryMenus(String id);
+	List<SystemMenu> queryMenus(String roleId);
 
 }

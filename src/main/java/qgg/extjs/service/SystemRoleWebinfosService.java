@@ -9,6 +9,6 @@ public interface SystemRoleWebinfosService {
 	/**
 	 * Looks up role-specific web info entries for a single table name.
 	 */
-	List<SystemRoleWebinfos> queryByRoleAndTable(String role, String tableName);
+	List<SystemRoleWebinfos> queryByRoleAndTable(String roleId, String tableName);
 
 }

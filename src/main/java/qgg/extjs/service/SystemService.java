@@ -19,21 +19,21 @@ public interface SystemService {
 	
 	List<MenuVO> acquireMenus();
 
-	UiIntegrationInfos extJsInfos(String string);
+	UiIntegrationInfos extJsInfos(String vosign);
 
 	/**
 	 * Builds import metadata for the given class, reading rows from startRow.
 	 */
 	ExcelInfo excelImportInfo(Class<?> clz, int startRow);
 	
-	MakeByTemplate excelExport(String posign, String title, String sheetName, String formCode,
-			String footCode, Map<String, Object> params,
-			Map<String, String> sortedCondition, String excelExportColumns);
+	MakeByTemplate excelExport(String vomainsign, String vosubsign, String sqlmainsign, String sqlsubsign,
+			String mainId, Map<String, Object> params,
+			Map<String, String> sortedCondition, String exceltitle);
 
-	MakeByTemplate excelSigleExport(String title, String voSign, Map<String, Object> params,
-			Map<String, String> sortedCondition, String excelExportColumns);
+	MakeByTemplate excelSigleExport(String vosign, String sqlsign, Map<String, Object> params,
+			Map<String, String> sortedCondition, String exceltitle);
 
-	MakeByTemplate excelExport(String sign, String forUser, String exportConfig, String advColumns);
+	MakeByTemplate excelExport(String vomainsign, String sqlmainsign, String mainId, String exceltitle);
 
 	List<SystemHistory> queryAllHistory(String id);
 
@@ -53,10 +53,10 @@ public interface SystemService {
 
 	void resetWebInfos();
 
-	List<SystemFieldRelEntry> fentchFieldRef(String id);
+	List<SystemFieldRelEntry> fentchFieldRef(String code);
 
-	MakeByTemplate excelTplExport(String string) throws ClassNotFoundException, IntrospectionException;
+	MakeByTemplate excelTplExport(String vosign) throws ClassNotFoundException, IntrospectionException;
 
-	List<QueryExt> fentchQuery(String sign);
+	List<QueryExt> fentchQuery(String code);
 
 }

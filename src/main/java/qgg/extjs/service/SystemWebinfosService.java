@@ -9,11 +9,11 @@ public interface SystemWebinfosService {
 	/**
 	 * Declares checked ClassNotFoundException, which callers must handle or rethrow.
 	 */
-	List<SystemWebinfos> queryAll(String sign) throws ClassNotFoundException;
+	List<SystemWebinfos> queryAll(String vosign) throws ClassNotFoundException;
 
-	List<SystemWebinfos> queryAllByTableName(String string);
+	List<SystemWebinfos> queryAllByTableName(String tableName);
 
-	void update(String string);
+	void update(String updatedatas);
 
 	void reset();
 

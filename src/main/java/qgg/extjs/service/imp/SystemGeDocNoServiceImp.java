@@ -49,11 +49,11 @@ public class SystemGeDocNoServiceImp implements SystemGeDocNoService {
 
 	@Override
 	@Transactional(propagation=Propagation.REQUIRED)
-	public String genNextDocNo(String ruleCode, String ruleName, String rulePrefox,
+	public String genNextDocNo(String ruleCode, String ruleName, String rulePrefix,
 			String dateFormat, String format) {
 		SystemGeDocNo geDocNo = systemGeDocNoDao.findByCode(ruleCode);
 		if(geDocNo == null){//没有则自动生成规则
-			geDocNo = genRule(ruleCode, ruleName, rulePrefox,dateFormat,format);
+			geDocNo = genRule(ruleCode, ruleName, rulePrefix,dateFormat,format);
 		}
 		// Generation goes through the code-only path, so an existing stored rule decides the
 		// format, not these arguments.
