@@ -208,8 +208,7 @@ public class SystemController {
             method = RequestMethod.GET)
     @ResponseBody
     public List<MenuVO> getMenus() {
-        List<MenuVO> menus = systemService.acquireMenus();
-        return menus;
+        return systemService.acquireMenus();
     }
 
     @RequestMapping(value = "resetwebinfos",

@@ -29,8 +29,7 @@ public class MenuUtils extends TreeNodeList<SystemMenu> {
 		// in parent-before-child order with levels 1 to 3.
 		List<TreeNodeWrapper<SystemMenu>> conncats = new LinkedList<TreeNodeWrapper<SystemMenu>>();
 		for (SystemMenu source : sourcesMenus) {
-			List<TreeNodeWrapper<SystemMenu>> lists = queryChildren2List(source);
-			conncats.addAll(lists);
+			conncats.addAll(queryChildren2List(source));
 		}
 		// A null or empty leaf set means no filtering, and every menu is kept.
 		if (leafMenus != null && leafMenus.size() > 0) {

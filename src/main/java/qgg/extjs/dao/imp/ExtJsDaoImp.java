@@ -56,7 +56,7 @@ public class ExtJsDaoImp implements ExtJsDao {
 
   @Override
   public <E> E get(Class<E> clz, String id) {
-    return (E) getCurrentSession().get(clz, id);
+    return getCurrentSession().get(clz, id);
   }
 
   @Override
@@ -102,8 +102,7 @@ public class ExtJsDaoImp implements ExtJsDao {
       try {
         Map<String, Object> map = new HashMap<String, Object>();
         // Every property value becomes a String here, whatever its type on the entity.
-        Map<String, String> objMap = BeanUtils.describe(obj);
-        map.putAll(objMap);
+        map.putAll(BeanUtils.describe(obj));
         maps.add(map);
       } catch (Exception e) {
         e.printStackTrace();
@@ -192,10 +191,7 @@ public class ExtJsDaoImp implements ExtJsDao {
       return;
     }
     for (Map.Entry<String, Object> entry : params.entrySet()) {
-      String str = entry.getKey();
-      Object val = entry.getValue();
-      Criterion condition = condition(str, val, eclz);
-      criteria.add(condition);
+      criteria.add(condition(entry.getKey(), entry.getValue(), eclz));
     }
   }
 
@@ -218,14 +214,13 @@ public class ExtJsDaoImp implements ExtJsDao {
 
   private Criterion condition(String str, Object val, Class<?> eclz) {
     Criterion criterion = null;
-    String regex = CONDITIONKEY_REGEX;
     // matches() checks the whole key. find() is then needed to fill the groups, because matches()
     // ran on a separate matcher.
-    if (!str.matches(regex)) {
+    if (!str.matches(CONDITIONKEY_REGEX)) {
       logger.error("查询条件错误");
       throw new RuntimeException(str + "查询不符合要求错误");
     }
-    Pattern pattern = Pattern.compile(regex);
+    Pattern pattern = Pattern.compile(CONDITIONKEY_REGEX);
     Matcher matcher = pattern.matcher(str);
     matcher.find();
     String operaSign = matcher.group(1);

@@ -71,8 +71,7 @@ public class ExtJsSqlDaoImp {
 		appendSql(sb, params, parameter);
 		sortSql(sb, sortedCondition);
 
-		String newSql = sb.toString();
-		return queryPaginationBySql(newSql, parameter, page, limit);
+		return queryPaginationBySql(sb.toString(), parameter, page, limit);
 	}
 
 	public List<Map<String, Object>> queryAll(final String srcSql, final Map<String, Object> params,
@@ -81,9 +80,8 @@ public class ExtJsSqlDaoImp {
 		Map<String, Object> parameter = new HashMap<String, Object>();
 		appendSql(sb, params, parameter);
 		sortSql(sb, sortedCondition);
-		String newSql = sb.toString();
 
-		SQLQuery query = getCurrentSession().createSQLQuery(newSql);
+		SQLQuery query = getCurrentSession().createSQLQuery(sb.toString());
 		bindParameters(query, parameter);
 		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		return query.list();
@@ -93,9 +91,8 @@ public class ExtJsSqlDaoImp {
 		StringBuilder sb = new StringBuilder(srcSql);
 		Map<String, Object> parameter = new HashMap<String, Object>();
 		appendSql(sb, params, parameter);
-		String newSql = sb.toString();
 
-		SQLQuery query = getCurrentSession().createSQLQuery(newSql);
+		SQLQuery query = getCurrentSession().createSQLQuery(sb.toString());
 		bindParameters(query, parameter);
 		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		// uniqueResult returns null when no row matches and throws when more than one row matches.
@@ -134,9 +131,7 @@ public class ExtJsSqlDaoImp {
 		totalSql = "select count(1) from (" + totalSql + ") as totalt1";
 		SQLQuery queryCount = getCurrentSession().createSQLQuery(totalSql);
 		bindParameters(queryCount, parameter);
-		long total = Long.parseLong(queryCount.uniqueResult().toString());
-
-		return total;
+		return Long.parseLong(queryCount.uniqueResult().toString());
 	}
 
 	private void bindParameters(SQLQuery query, final Map<String, Object> parameter) {
@@ -192,14 +187,13 @@ public class ExtJsSqlDaoImp {
 		}
 
 		// 拼装 传进来的条件sql 设置参数到parameter中
-		String regex = CONDITIONKEY_REGEX;
 		// Each condition gets its own parameter suffix so repeated columns don't collide: a second
 		// entry ">= t1.date" binds as t1.date2.
 		int paramIdx = 1;
 		for (Map.Entry<String, Object> entry : params.entrySet()) {
 			String key = entry.getKey();
 
-			if (!key.matches(regex)) {
+			if (!key.matches(CONDITIONKEY_REGEX)) {
 				throw new RuntimeException(key + "查询不符合要求错误");
 			}
 
@@ -209,7 +203,7 @@ public class ExtJsSqlDaoImp {
 				continue;
 			}
 
-			Pattern pattern = Pattern.compile(regex);
+			Pattern pattern = Pattern.compile(CONDITIONKEY_REGEX);
 			Matcher matcher = pattern.matcher(key);
 
 			matcher.find();

@@ -285,31 +285,28 @@ public abstract class ExtJsServiceImp implements ExtJsService{
 	 * 把json字符串转成vo对象
 	 */
 	protected <V> V json2vo(String createJson, Class<V> mainvoclz) {
-		return (V) JsonUtils.json2obj(createJson, mainvoclz);
+		return JsonUtils.json2obj(createJson, mainvoclz);
 	}
 	
 	/**
 	 * 把json字符串转成vo对象列表
 	 */
 	protected <V> List<V> json2list(String subcreatess, Class<V> subvoclz) {
-		List<V> lists = JsonUtils.json2ListObj(subcreatess, subvoclz);
-		return lists;
+		return JsonUtils.json2ListObj(subcreatess, subvoclz);
 	}
 	
 	/**
 	 * 把更新map的json字符串还原为Map
 	 */
 	protected Map<String, Object> json2Map(String updateJson){
-		Map<String, Object> changeDatas = JsonUtils.json2Map(updateJson);
-		return changeDatas;
+		return JsonUtils.json2Map(updateJson);
 	}
 	
 	/**
 	 * 把更新map的json字符串还原为Map列表
 	 */
 	protected List<Map<String, Object>> json2Maps(String subupdates){
-		List<Map<String, Object>> subChangeDatas = JsonUtils.json2Maps(subupdates);
-		return subChangeDatas;
+		return JsonUtils.json2Maps(subupdates);
 	}
 	
 	/**

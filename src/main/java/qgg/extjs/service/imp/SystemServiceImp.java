@@ -161,8 +161,7 @@ public class SystemServiceImp implements SystemService {
     @Override
     public MakeByTemplate excelTplExport(String vosign) throws ClassNotFoundException,
             IntrospectionException {
-        Class<?> voclz = null;
-        voclz = Class.forName(Key4ClassUtils.getBykey(vosign));
+        Class<?> voclz = Class.forName(Key4ClassUtils.getBykey(vosign));
         UiIntegrationInfos siglegrid = this.extJsInfos(vosign);// 获取单表表头
         List<List<Object>> details = new LinkedList<List<Object>>();
         List<Object> headText = new LinkedList<Object>();
@@ -183,8 +182,7 @@ public class SystemServiceImp implements SystemService {
         ExcelParam excelparam = new ExcelParam(this.getClass().getResourceAsStream(
                 "/excel/template.xlsx"), null);
         excelparam.add("#{begin}", "#{end}", details);
-        MakeByTemplate excel = new MakeByTemplate(excelparam);
-        return excel;
+        return new MakeByTemplate(excelparam);
     }
 
     /**
@@ -208,8 +206,7 @@ public class SystemServiceImp implements SystemService {
         excelparam.add("#{begin}", "#{end}", tabledatas);
         List<List<Object>> mainformdata = getExcelData(vomainsign, sqlmainsign, mainId);
         excelparam.add("#{bbeegg}", "#{eenndd}", mainformdata);
-        MakeByTemplate excel = new MakeByTemplate(excelparam);
-        return excel;
+        return new MakeByTemplate(excelparam);
     }
 
     @Transactional(propagation = Propagation.REQUIRED)
@@ -221,8 +218,7 @@ public class SystemServiceImp implements SystemService {
         //子表也包含单表(多表时无主表勿照)
         List<List<Object>> tabledatas = queryExcelTableDatas(vosign, sqlsign, params, sortedCondition);
         excelparam.add("#{begin}", "#{end}", tabledatas);
-        MakeByTemplate excel = new MakeByTemplate(excelparam);
-        return excel;
+        return new MakeByTemplate(excelparam);
     }
 
     @Transactional(propagation = Propagation.REQUIRED)
@@ -237,8 +233,7 @@ public class SystemServiceImp implements SystemService {
         excelparam.add("#{begin}", "#{end}", new LinkedList<>());
         List<List<Object>> mainformdata = getExcelData(vomainsign, sqlmainsign, mainId);
         excelparam.add("#{bbeegg}", "#{eenndd}", mainformdata);
-        MakeByTemplate excel = new MakeByTemplate(excelparam);
-        return excel;
+        return new MakeByTemplate(excelparam);
     }
 
     @Override
@@ -260,11 +255,9 @@ public class SystemServiceImp implements SystemService {
                 ExcelExt fext = new PropertyDescriptor(sw.getColumnname(), voclz).getReadMethod()
                         .getAnnotation(ExcelExt.class);
                 if (fext == null) continue;
-                ExcelColumn ec = new ExcelColumn(sw.getColumnname(), swtext);
-                columns.add(ec);
+                columns.add(new ExcelColumn(sw.getColumnname(), swtext));
             }
-            ExcelInfo infos = new ExcelInfo(titleStartRowIndex, columns);
-            return infos;
+            return new ExcelInfo(titleStartRowIndex, columns);
         } catch (IntrospectionException e) {
             e.printStackTrace();
         }
@@ -342,7 +335,7 @@ public class SystemServiceImp implements SystemService {
             headIndex.add(col.getDataIndex());
         }
         details.add(headText);
-        List<Map<String, Object>> subdatas = null;
+        List<Map<String, Object>> subdatas;
         // A blank sqlsign means the entities for vosign are queried. Otherwise the VO query named
         // by sqlsign is used.
         if (StringUtils.isBlank(sqlsign)) {

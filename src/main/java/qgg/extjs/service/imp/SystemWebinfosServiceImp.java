@@ -7,7 +7,6 @@ import java.lang.reflect.Method;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.annotation.Resource;
 
@@ -62,7 +61,7 @@ public class SystemWebinfosServiceImp implements SystemWebinfosService {
         List<Map<String, Object>> changeDatas = JsonUtils.json2Maps(updatedatas);
         for (Map<String, Object> data : changeDatas) {
             Object idValue = data.get("id");
-            SystemWebinfos entity = (SystemWebinfos) systemWebinfosDao.findById(idValue.toString());
+            SystemWebinfos entity = systemWebinfosDao.findById(idValue.toString());
             MyBeanUtils.copyMap2Obj(data, entity);
             systemWebinfosDao.update(entity);
         }
@@ -78,8 +77,7 @@ public class SystemWebinfosServiceImp implements SystemWebinfosService {
     public void reset() {
         List<SystemWebinfos> exists = systemWebinfosDao.queryAll();
         List<SystemWebinfos> hasinfos =new LinkedList<>();
-        Set<Map.Entry<String, String>> objs = Key4ClassUtils.getExtmodel().entrySet();
-        for (Map.Entry<String, String> entry : objs) {
+        for (Map.Entry<String, String> entry : Key4ClassUtils.getExtmodel().entrySet()) {
             Class<?> clz = null;
             try {
                 clz = Class.forName(entry.getValue());

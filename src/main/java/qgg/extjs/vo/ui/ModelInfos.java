@@ -62,8 +62,7 @@ public class ModelInfos {
 	}
 
 	private void initinfo(Class<?> voclz) {
-		Class<?> entityClz = voclz;
-		Method[] methods = entityClz.getMethods();
+		Method[] methods = voclz.getMethods();
 		// The model info is built from the class and webinfos before the business fields are
 		// scanned.
 		modelinfo = ExtJsUtil.getModelInfo(voclz, webinfos);

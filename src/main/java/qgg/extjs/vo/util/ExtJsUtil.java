@@ -162,8 +162,7 @@ public class ExtJsUtil {
 		ColumnExt columnExt = method.getAnnotation(ColumnExt.class);
 		boolean sortable = columnExt == null ? false : columnExt.sortable();
 		Column column = null;
-		String fieldtype=field.getType();
-		switch (fieldtype) {
+		switch (field.getType()) {
 		case "date":
 			DateField dfield = (DateField) field;
 			column = new DateColumn(null, dataIndex, dfield.getDateFormat(),
@@ -195,7 +194,7 @@ public class ExtJsUtil {
 			}
 			break;
 		case "string":
-			column = new qgg.extjs.vo.ui.grid.column.Column(null, dataIndex,
+			column = new Column(null, dataIndex,
 					sortable);
 			break;
 		}
@@ -281,8 +280,7 @@ public class ExtJsUtil {
 			// are optional. Integers get 0 decimals within ±999999999, and floats get 2 decimals
 			// within ±999999999.99. Any other type yields null.
 			Field field = getFieldByMethod(method);
-			String type=field.getType();
-			switch (type) {
+			switch (field.getType()) {
 			case "date":
 				editor = new DateEditor(name, true, true);
 				break;
@@ -368,9 +366,8 @@ public class ExtJsUtil {
 	 * may vary between runs.
 	 */
 	private static ModelInfo getModelStaticInfo(Class<?> voclz) {
-		Class<?> entityClz = voclz;
 		ModelInfo modelinfo = new ModelInfo();
-		Method[] methods = entityClz.getMethods();
+		Method[] methods = voclz.getMethods();
 		for (Method method : methods) {
 			Field field = null;
 			Id entityId = method.getAnnotation(Id.class);
@@ -426,8 +423,7 @@ public class ExtJsUtil {
 				if (StringUtils.isBlank(defaultVal)) {
 					continue;
 				}
-				String ftype = field.getType();
-				switch (ftype) {
+				switch (field.getType()) {
 
 				case "date":
 					ExtJsUtil.setDefaultDate(defaultVal, field);
