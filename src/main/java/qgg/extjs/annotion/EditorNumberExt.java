@@ -36,10 +36,10 @@ public @interface EditorNumberExt {
      *
      * @return
      */
-    public double minValue() default -9.999999999999E08;
+    public double minValue() default -999999999.9999;
 
     /**
      * @return
      */
-    public double maxValue() default 9.999999999999E08;
+    public double maxValue() default 999999999.9999;
 }

@@ -38,9 +38,9 @@ public class ExtUtils {
 	private static Map<String, String> getClasses(String pkgName) {
 		Map<String, String> maps = new HashMap<String, String>();
 		try {
-			Enumeration<URL> iterator = Thread.currentThread().getContextClassLoader().getResources(pkgName.replace(".", "/"));
-			while (iterator.hasMoreElements()) {
-				URL url = iterator.nextElement();
+			Enumeration<URL> urls = Thread.currentThread().getContextClassLoader().getResources(pkgName.replace(".", "/"));
+			while (urls.hasMoreElements()) {
+				URL url = urls.nextElement();
 				// Only file-protocol directories are scanned, so a package found only inside a jar
 				// adds nothing.
 				if ("file".equals(url.getProtocol())) {

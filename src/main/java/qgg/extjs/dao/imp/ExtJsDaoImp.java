@@ -206,7 +206,7 @@ public class ExtJsDaoImp implements ExtJsDao {
     Field tmpfield = null;
     try {
       tmpfield = eclz.getDeclaredField(propName);
-    } catch (Exception xxcc) {
+    } catch (Exception e) {
       tmpfield = getDeclaredFieldCycle(eclz.getSuperclass(), propName);
     }
     return tmpfield;

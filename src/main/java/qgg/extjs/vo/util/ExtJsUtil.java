@@ -288,8 +288,8 @@ public class ExtJsUtil {
 				editor = new CheckboxEditor(name, null, "before");
 				break;
 			case "int":
-				editor = new NumberEditor(name, true, 0, true, (double) -999999999,
-						(double) 999999999);
+				editor = new NumberEditor(name, true, 0, true, -999999999,
+						999999999);
 				break;
 			case "float":
 				editor = new NumberEditor(name, true, 2, true, -999999999.99,
@@ -378,8 +378,8 @@ public class ExtJsUtil {
 				field=new StringField(idname, true);
 				modelinfo.addField(field);
 			} else {
-				// For methods that are not FieldExt getters, getFieldByMethod returns null, and
-				// that null is what gets added.
+				// For methods that are not FieldExt getters, getFieldByMethod returns null, which
+				// addField ignores.
 				field = getFieldByMethod(method);
 				modelinfo.addField(field);
 			}
